@@ -72,7 +72,7 @@ public class OnCommand implements CommandExecutor {
 		
 		// t falls to the earliest event time across all entries and drives the total time. Fh and
 		// Lh are the earliest and latest time per entry.
-		Long t = 1523072858956L;
+		Long t = System.currentTimeMillis();
 		Long Fh = t;
 		Long Lh = 0L;
 							
@@ -97,7 +97,7 @@ public class OnCommand implements CommandExecutor {
 			    double tempAmount=0;
 			    double tempAmountTrue=0;
 			    // Reset for each entry so its timing covers only its own events.
-			    Fh = 1523072858956L;
+			    Fh = System.currentTimeMillis();
 			    Lh = 0L;
 			    
 			    counter=0;

@@ -94,7 +94,7 @@ public class PlayerListener implements Listener {
 			// The report prints before the data is removed, so it covers the life just ended.
 			if(ConfigFile.ShowOnDeath && Util.hasPermission(event.getEntity(), "recount.show", false))OnCommand.PrintHashMap(event.getEntity(), event.getEntity().getName().toLowerCase());
 			// Clearing the entry makes the next life start with no data.
-			Mein.outerMap.remove(event.getEntity().getName());
+			Mein.outerMap.remove(event.getEntity().getName().toLowerCase());
 		}
     }
 	

@@ -296,9 +296,11 @@ public class Util {
 		// Index 0 is the raw event amount and index 1 is the effective health change.
 		Double[] Healing = {amount, HealthChangedFor};
 		
-		// Entries are keyed by millisecond time, so a second event with the same reason in the
-		// same millisecond replaces the first.
-		HealingInfoMap.put(System.currentTimeMillis(), Healing);
+		// Entries are keyed by millisecond time. While that millisecond is taken for this reason,
+		// the next one is used, so a second event in the same millisecond is kept too.
+		Long HitTime = System.currentTimeMillis();
+		while (HealingInfoMap.containsKey(HitTime)) HitTime++;
+		HealingInfoMap.put(HitTime, Healing);
 		tempHealedReasonMap.put(reason,HealingInfoMap);
 		tempMeinHealedReasonMap.put(action, tempHealedReasonMap);
 		// The maps are put back so that maps created fresh for a first event are stored under the

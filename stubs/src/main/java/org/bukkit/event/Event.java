@@ -1,0 +1,5 @@
+// Stand-in for the game server's API.
+package org.bukkit.event;
+
+public abstract class Event {
+}
