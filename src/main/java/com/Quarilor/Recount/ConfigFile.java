@@ -48,9 +48,9 @@ public class ConfigFile {
 		TimeRange = ChatColor.translateAlternateColorCodes('&', " (&2[firsthit]&3 - &2[lasthit]&3 sec)");
 		SingleHitTiming = ChatColor.translateAlternateColorCodes('&', " &2[firsthit]&3 sec ago");
 		HitCount = ChatColor.translateAlternateColorCodes('&', "&2[count]&3 qty.");
-		HealLine = ChatColor.translateAlternateColorCodes('&', "&2[♥] &3[causename]-> &2[healed]&3 heal[overheal] [healcount] [timing]");
-		DamageLine = ChatColor.translateAlternateColorCodes('&', "&4[♥] [name] [causename]-> &2[damage]&3 dmg [damagecount] [timing]");
-		KillersLine = ChatColor.translateAlternateColorCodes('&', "&4[♥] [name] [causename]-> &2[damage] &3 dmg [overkilldamage]");
+		HealLine = ChatColor.translateAlternateColorCodes('&', "&3[causename]-> &2[healed]&3 heal[overheal] [healcount] [timing]");
+		DamageLine = ChatColor.translateAlternateColorCodes('&', "[name] [causename]-> &2[damage]&3 dmg [damagecount] [timing]");
+		KillersLine = ChatColor.translateAlternateColorCodes('&', "[name] [causename]-> &2[damage] &3 dmg [overkilldamage]");
 		LastLine = ChatColor.translateAlternateColorCodes('&', "&6Data from last: &3[totaltime]&6 sec. Total heal: &2[totalheal]&6 and total damage: &4[totaldamage]");
 		NoDataFound = ChatColor.translateAlternateColorCodes('&', "&3[Recount] &cNo data found!");
 

@@ -44,7 +44,7 @@ public class OnCommand implements CommandExecutor {
 			}
 			
 		}
-		return false;
+		return true;
 	}
 
 	

@@ -50,8 +50,9 @@ public class PlayerListener implements Listener {
 						 Util.ManageHashMap(player, "Damage",Util.Combine(shooter.getName(), "Arrow"),event.getFinalDamage());
 					 }
 				 }else if(event.getFinalDamage()>0){
-					 Entity shooter = (Entity) arrow.getShooter();
-					 Util.ManageHashMap(player, "Damage",Util.Combine(shooter.getType().name(), "Arrow"),event.getFinalDamage());
+					 // A shooter that is no entity, such as a dispenser, leaves the name empty.
+					 String shooter = arrow.getShooter() instanceof Entity ? ((Entity) arrow.getShooter()).getType().name() : "";
+					 Util.ManageHashMap(player, "Damage",Util.Combine(shooter, "Arrow"),event.getFinalDamage());
 				 }
 			}else if (event.getDamager() instanceof Player){
 					if(event.getFinalDamage()>0){
@@ -62,8 +63,8 @@ public class PlayerListener implements Listener {
 			}else if (event.getDamager() instanceof ThrownPotion){
 					if(event.getFinalDamage()>0){
 						ThrownPotion entity = (ThrownPotion) event.getDamager();
-						Entity shooter = (Entity) entity.getShooter();
-						Util.ManageHashMap(player, "Damage",Util.Combine(shooter.getName(), entity.getType().name()),event.getFinalDamage());
+						String shooter = entity.getShooter() instanceof Entity ? ((Entity) entity.getShooter()).getName() : "";
+						Util.ManageHashMap(player, "Damage",Util.Combine(shooter, entity.getType().name()),event.getFinalDamage());
 					}					
 			} else if (event.getDamager() instanceof Entity){
 				if(event.getFinalDamage()>0){

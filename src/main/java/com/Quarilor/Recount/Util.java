@@ -239,8 +239,9 @@ public class Util {
 	public static String Combine ( String EntityName, String cause)
 	{		
 		// The entity name must already be in upper-case constant form to translate. The cause is
-		// turned into spaced sentence case first, so "ENTITY_ATTACK" ends up as "Entity attack".
-		return (TranslateCause(EntityName) + ":" + TranslateCause(toSentenceCase(cause.replace("_", " "))));		
+		// translated first, then put in spaced sentence case, so "FIRE_TICK" ends up as "Fire" and
+		// "DIAMOND_SWORD" as "Diamond sword".
+		return (TranslateCause(EntityName) + ":" + toSentenceCase(TranslateCause(cause).replace("_", " ")));		
 	}
 	
 	

@@ -70,12 +70,15 @@ public class RecountTest {
 	public void damageByEntityNamesMobPlayerArrowAndPotion() {
 		run("join Bob", "hold Bob DIAMOND_SWORD");
 		String report = run("attack Alice 1 ZOMBIE", "attack Alice 0 ZOMBIE", "attack Alice 2 Bob",
-				"shoot Alice 3 Bob", "shoot Alice 1 SKELETON", "potion Alice 4 WITCH", "cmd Alice rec");
+				"shoot Alice 3 Bob", "shoot Alice 1 SKELETON", "potion Alice 4 WITCH",
+				"shoot Alice 2.5 DISPENSER", "potion Alice 1.5 DISPENSER", "cmd Alice rec");
 		assertTrue(report.contains("[\u2665] Zombie -> \u00a721.0\u00a73 dmg   \u00a72"));
 		assertTrue(report.contains("[\u2665] Bob:  Diamond sword-> \u00a722.0\u00a73 dmg"));
 		assertTrue(report.contains("[\u2665] Bob:  Arrow-> \u00a723.0\u00a73 dmg"));
 		assertTrue(report.contains("[\u2665] Skeleton:  Arrow-> \u00a721.0\u00a73 dmg"));
 		assertTrue(report.contains("[\u2665] Witch:  Splash potion-> \u00a724.0\u00a73 dmg"));
+		assertTrue(report.contains("[\u2665]  Arrow-> \u00a722.5\u00a73 dmg"));
+		assertTrue(report.contains("[\u2665]  Splash potion-> \u00a721.5\u00a73 dmg"));
 		assertFalse(report.contains("qty."));
 	}
 
@@ -98,7 +101,7 @@ public class RecountTest {
 	public void lethalHitIsMarkedAndDeathReportsThenClears() {
 		run("perm Alice recount.show");
 		String death = run("damage Alice FALL 5", "attack Alice 25 ZOMBIE");
-		assertTrue(death.contains("[Alice] \u00a74[\u2665] \u00a74[\u2665] \u2620 Zombie -> \u00a7215.0 \u00a73 dmg  (\u00a7225.0*\u00a73)"));
+		assertTrue(death.contains("[Alice] \u00a74[\u2665] \u2620 Zombie -> \u00a7215.0 \u00a73 dmg  (\u00a7225.0*\u00a73)"));
 		assertTrue(death.contains("Fall-> \u00a725.0"));
 		assertTrue(run("cmd Alice rec").contains("No data found!"));
 		assertEquals("", run("join Bob", "damage Bob VOID 30"));
@@ -107,7 +110,7 @@ public class RecountTest {
 	@Test
 	public void otherPlayersReport() {
 		run("perm Alice recount.otherdata", "join Bob", "join Carol", "damage Bob FALL 3");
-		assertTrue(run("cmd Alice rec bob").contains("[Alice] \u00a74[\u2665] \u00a74[\u2665]  Fall-> \u00a723.0"));
+		assertTrue(run("cmd Alice rec bob").contains("[Alice] \u00a74[\u2665]  Fall-> \u00a723.0"));
 		assertTrue(run("cmd Alice rec Dave").contains("[Alice] Player is not online or incorect nickname"));
 		assertTrue(run("cmd Alice rec Carol").contains("[Alice] \u00a73[Recount] \u00a7cNo data found!"));
 	}
@@ -156,6 +159,6 @@ public class RecountTest {
 
 	@Test
 	public void consoleGetsNoReport() {
-		assertEquals("", run("cmd console rec"));
+		assertEquals("[console] /rec" + System.lineSeparator(), run("cmd console rec"));
 	}
 }

@@ -35,6 +35,8 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.projectiles.BlockProjectileSource;
+import org.bukkit.projectiles.ProjectileSource;
 
 public class Server {
 	private final PrintStream out;
@@ -116,10 +118,10 @@ public class Server {
 				damage(new EntityDamageByEntityEvent(entity(words[3]), player(words[1]), DamageCause.ENTITY_ATTACK, Double.parseDouble(words[2])));
 				break;
 			case "shoot":
-				damage(new EntityDamageByEntityEvent(new Arrow(entity(words[3])), player(words[1]), DamageCause.PROJECTILE, Double.parseDouble(words[2])));
+				damage(new EntityDamageByEntityEvent(new Arrow(shooter(words[3])), player(words[1]), DamageCause.PROJECTILE, Double.parseDouble(words[2])));
 				break;
 			case "potion":
-				damage(new EntityDamageByEntityEvent(new ThrownPotion(entity(words[3])), player(words[1]), DamageCause.MAGIC, Double.parseDouble(words[2])));
+				damage(new EntityDamageByEntityEvent(new ThrownPotion(shooter(words[3])), player(words[1]), DamageCause.MAGIC, Double.parseDouble(words[2])));
 				break;
 			case "heal":
 				Player player = player(words[1]);
@@ -153,6 +155,13 @@ public class Server {
 	private Entity entity(String name) {
 		Player player = getPlayer(name);
 		return player != null ? player : new Entity(EntityType.valueOf(name), name);
+	}
+
+	/**
+	 * A dispenser for DISPENSER, else the entity of that name.
+	 */
+	private ProjectileSource shooter(String name) {
+		return name.equals("DISPENSER") ? new BlockProjectileSource() : entity(name);
 	}
 
 	/**

@@ -9,6 +9,9 @@ public class PluginCommand extends Command {
 	}
 
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor != null && executor.onCommand(sender, this, label, args);
+		if (executor != null && executor.onCommand(sender, this, label, args)) return true;
+		// As on a server, a command that returns false sends its usage, "/<label>" when plugin.yml gives none.
+		sender.sendMessage("/" + label);
+		return false;
 	}
 }

@@ -1,7 +1,9 @@
 // Stand-in for the game server's API: a mob, a player or a projectile.
 package org.bukkit.entity;
 
-public class Entity {
+import org.bukkit.projectiles.ProjectileSource;
+
+public class Entity implements ProjectileSource {
 	private final EntityType type;
 	private final String name;
 

@@ -1,15 +1,17 @@
-// Stand-in for the game server's API: an entity that a player or mob shot or threw.
+// Stand-in for the game server's API: an entity that a player, mob or block shot or threw.
 package org.bukkit.entity;
 
-public class Projectile extends Entity {
-	private final Entity shooter;
+import org.bukkit.projectiles.ProjectileSource;
 
-	public Projectile(EntityType type, String name, Entity shooter) {
+public class Projectile extends Entity {
+	private final ProjectileSource shooter;
+
+	public Projectile(EntityType type, String name, ProjectileSource shooter) {
 		super(type, name);
 		this.shooter = shooter;
 	}
 
-	public Entity getShooter() {
+	public ProjectileSource getShooter() {
 		return shooter;
 	}
 }
