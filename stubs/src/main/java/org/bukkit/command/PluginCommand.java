@@ -10,7 +10,8 @@ public class PluginCommand extends Command {
 
 	public boolean execute(CommandSender sender, String label, String[] args) {
 		if (executor != null && executor.onCommand(sender, this, label, args)) return true;
-		// As on a server, a command that returns false sends its usage, "/<label>" when plugin.yml gives none.
+		// As on a server, a command that returns false answers with a usage line. This stand-in
+		// sends "/<label>" and does not read the usage that plugin.yml gives.
 		sender.sendMessage("/" + label);
 		return false;
 	}
