@@ -16,8 +16,7 @@ public class PlayerListener implements Listener {
 	@EventHandler
 	public void onDamage(EntityDamageEvent event){
 		if (event.getEntity() instanceof Player){
-			Player player;
-			player = (Player) event.getEntity();
+			Player player = (Player) event.getEntity();
 			// Only survival-mode players are recorded.
 			if(!player.getGameMode().name().equalsIgnoreCase("SURVIVAL")) return;
 				 
