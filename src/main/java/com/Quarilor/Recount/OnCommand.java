@@ -178,7 +178,7 @@ public class OnCommand implements CommandExecutor {
 								"&2[♥] " +
 										ConfigFile.HealLine.replace("[causename]", CauseName).
 										replace("[healed]", String.valueOf(tempAmountTrue)).
-										replace("[overheal]", String.valueOf(extraDamage)).
+										replace("[overheal]", extraDamage).
 										replace("[healcount]", CounterList).
 										replace("[timing]", seconds)
 										));						
@@ -206,11 +206,10 @@ public class OnCommand implements CommandExecutor {
 		
 		// Same tenths-of-a-second conversion as the per-entry timings.
 		t = (System.currentTimeMillis() - t)/100;
-		Double u = Double.valueOf(t).doubleValue();
-		u = u/10;
+		Double TotalTime = t/10.0;
 		
 		player.sendMessage(ConfigFile.LastLine.
-				replace("[totaltime]", String.valueOf(u)).
+				replace("[totaltime]", String.valueOf(TotalTime)).
 				replace("[totalheal]", String.valueOf(Round2(TotalHeal))).
 				replace("[totaldamage]", String.valueOf(Round2(TotalDamage))
 				));
